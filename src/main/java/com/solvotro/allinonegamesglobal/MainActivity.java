@@ -512,10 +512,8 @@ public class MainActivity extends Cocos2dxActivity {
                 for (int i = 0; i < jsonObj.names().length(); i++) {
                     try {
                         String key = jsonObj.names().getString(i);
-                        // Each value must be a JSON string, e.g. {"level":"3"}. A number like
-                        // {"level":3} is not a String, so the cast throws ClassCastException,
-                        // which the JSONException handler does not catch.
-                        String value = (String) jsonObj.get(jsonObj.names().getString(i));
+                        // A number or boolean, e.g. {"level":3}, is logged as its text.
+                        String value = jsonObj.getString(jsonObj.names().getString(i));
                         System.out.println("i = " + i + " -- key = " + key + " ,value = " + value);
                         bdParams.putString(key, value);
                     } catch (JSONException e) {
@@ -637,9 +635,9 @@ public class MainActivity extends Cocos2dxActivity {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            // Every finish state other than SKIPPED counts as a full view. Both branches send
+            // Only COMPLETED counts as a full view. Both branches send
             // status success; only viewFullAds differs.
-            if(finishState != UnityAds.FinishState.SKIPPED){
+            if(finishState == UnityAds.FinishState.COMPLETED){
                 System.out.println("FINISH UNITY ADS");
                 JSONObject info = new JSONObject();
                 try {

@@ -138,10 +138,12 @@ public class MainActivityTest {
         MainActivity.sendEventWithParams("score", "{\"level\":\"3\",\"mode\":\"hard\"}");
         MainActivity.sendEventWithParams("quit", "");
         MainActivity.sendEventWithParams("broken", "{not json");
+        MainActivity.sendEventWithParams("win", "{\"level\":3,\"full\":true}");
         String score = analytics().get(0);
         assertTrue(score.startsWith("score ") && score.contains("level=3") && score.contains("mode=hard"));
         assertFalse(score.contains("EventName"));
         assertEquals(List.of("quit EventName=quit", "broken"), analytics().subList(1, 3));
+        assertTrue(analytics().get(3).contains("level=3") && analytics().get(3).contains("full=true"));
     }
 
     @Test
