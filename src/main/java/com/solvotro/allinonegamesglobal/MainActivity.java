@@ -624,17 +624,17 @@ public class MainActivity extends Cocos2dxActivity {
 
     private class UnityAdsListener implements IUnityAdsListener {
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
             System.out.println("--------------UNITY ADS READY TO PLAY !!");
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
-            System.out.println("--------------UNITY ADS START: " + s);
+        public void onUnityAdsStart(String placementId) {
+            System.out.println("--------------UNITY ADS START: " + placementId);
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // Only COMPLETED counts as a full view. Both branches send
             // status success; only viewFullAds differs.
             if(finishState == UnityAds.FinishState.COMPLETED){
@@ -658,15 +658,15 @@ public class MainActivity extends Cocos2dxActivity {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            System.out.println("--------------UNITY ADS ERROR: " + s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            System.out.println("--------------UNITY ADS ERROR: " + message);
             JSONObject info = new JSONObject();
             try {
                 info.put("desciption", "UnityAds is error!");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Errors reach JS as fail with a fixed message; the SDK's message s is only logged.
+            // Errors reach JS as fail with a fixed message; the SDK's message is only logged.
             MainActivity.unityAdsResponseToJS("fail", info);
         }
     }
