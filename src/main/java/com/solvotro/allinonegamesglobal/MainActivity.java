@@ -1,5 +1,6 @@
 package com.solvotro.allinonegamesglobal;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -353,7 +354,7 @@ public class MainActivity extends Cocos2dxActivity {
     public static void callVibration(int duration)
     {
         // Duration is in milliseconds.
-        Vibrator v = (Vibrator) activity.getSystemService(activity.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(duration);
     }
 
@@ -513,7 +514,7 @@ public class MainActivity extends Cocos2dxActivity {
                     try {
                         String key = jsonObj.names().getString(i);
                         // A number or boolean, e.g. {"level":3}, is logged as its text.
-                        String value = jsonObj.getString(jsonObj.names().getString(i));
+                        String value = jsonObj.getString(key);
                         System.out.println("i = " + i + " -- key = " + key + " ,value = " + value);
                         bdParams.putString(key, value);
                     } catch (JSONException e) {
@@ -533,7 +534,7 @@ public class MainActivity extends Cocos2dxActivity {
     //Vungle ads response to JS
     public static void vungleResponseToJS(String status ,JSONObject info) {
         // A null info becomes an empty string, so JS always receives both status and info.
-        final JSONObject jsonResult = new JSONObject();;
+        final JSONObject jsonResult = new JSONObject();
 
         try {
             jsonResult.put("status",status);
